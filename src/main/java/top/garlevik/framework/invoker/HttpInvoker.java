@@ -1,0 +1,4 @@
+package top.garlevik.framework.invoker;
+
+public class HttpInvoker {
+}
