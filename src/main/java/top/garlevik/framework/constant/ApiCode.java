@@ -48,24 +48,24 @@ public enum ApiCode {
     CODE_A0701("A0701", "用户上传文件类型不匹配"),
 
     /**
-     * A0700表示用户上传文件太大
+     * A0702表示用户上传文件太大
      */
-    CODE_A0702("A0700", "用户上传文件太大"),
+    CODE_A0702("A0702", "用户上传文件太大"),
 
     /**
-     * A0700表示用户上传图片太大
+     * A0703表示用户上传图片太大
      */
-    CODE_A0703("A0700", "用户上传图片太大"),
+    CODE_A0703("A0703", "用户上传图片太大"),
 
     /**
-     * A0700表示用户上传视频太大
+     * A0704表示用户上传视频太大
      */
-    CODE_A0704("A0700", "用户上传视频太大"),
+    CODE_A0704("A0704", "用户上传视频太大"),
 
     /**
-     * A0700表示用户上传压缩文件太大
+     * A0705表示用户上传压缩文件太大
      */
-    CODE_A0705("A0700", "用户上传压缩文件太大"),
+    CODE_A0705("A0705", "用户上传压缩文件太大"),
 
     /**
      * A0400表示用户请求参数错误
@@ -131,10 +131,6 @@ public enum ApiCode {
 
     private String description;
 
-    /**
-     * Several constants share code A0700 but differ in description, so code() alone does not
-     * identify the constant.
-     */
     ApiCode(String code, String description) {
         this.code = code;
         this.description = description;

@@ -65,10 +65,10 @@ public class BaseProvider {
         // 处理表名
         Annotation tableNameAnnotation = clazz.getAnnotation(TableName.class);
         String tableName;
-        // Without a TableName annotation, the name is derived from the full class name through
+        // Without a TableName annotation, the name is the simple class name through
         // StringUtil.camelHumpToUnderline.
         if (ObjectUtils.isEmpty(tableNameAnnotation)) {
-            tableName = StringUtil.camelHumpToUnderline(String.format("`%s`", clazz.getName()));
+            tableName = String.format("`%s`", StringUtil.camelHumpToUnderline(clazz.getSimpleName()));
         } else {
             tableName = String.format("`%s`", ReflectionUtil.getAnnotationValue(tableNameAnnotation, "value"));
         }
