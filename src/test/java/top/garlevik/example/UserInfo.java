@@ -1,15 +1,14 @@
 package top.garlevik.example;
 
-import com.baomidou.mybatisplus.annotation.IdType;
-import com.baomidou.mybatisplus.annotation.TableId;
+import org.springframework.data.elasticsearch.annotations.Document;
+
+import top.garlevik.framework.bean.ElasticSearchBean;
 
 /**
- * 示例实体，对应 user_info 表
+ * 示例实体，对应 user_info 表，也作为 Elasticsearch 文档
  */
-public class UserInfo {
-
-    @TableId(type = IdType.AUTO)
-    private Long id;
+@Document(indexName = "user_info")
+public class UserInfo extends ElasticSearchBean {
 
     private String userName;
 
@@ -21,14 +20,6 @@ public class UserInfo {
     public UserInfo(String userName, Integer age) {
         this.userName = userName;
         this.age = age;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getUserName() {
@@ -49,7 +40,7 @@ public class UserInfo {
 
     @Override
     public String toString() {
-        return String.format("UserInfo(id=%s, userName=%s, age=%s)", id, userName, age);
+        return String.format("UserInfo(id=%s, userName=%s, age=%s)", getId(), userName, age);
     }
 
 }

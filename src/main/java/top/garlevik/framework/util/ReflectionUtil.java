@@ -6,7 +6,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.StringJoiner;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.springframework.util.ReflectionUtils;
 
@@ -22,9 +23,7 @@ public class ReflectionUtil {
      * 批量添加的列名，例如 user_name, create_time
      */
     public static String batchInsertColumns(Collection<?> collection) {
-        StringJoiner columns = new StringJoiner(", ");
-        insertFields(collection).forEach(field -> columns.add(StringUtil.camelHumpToUnderline(field.getName())));
-        return columns.toString();
+        return insertFields(collection).stream().map(field -> StringUtil.camelHumpToUnderline(field.getName())).collect(Collectors.joining(", "));
     }
 
     /**
@@ -32,15 +31,8 @@ public class ReflectionUtil {
      */
     public static String batchInsertValues(Collection<?> collection, Integer batchSize) {
         List<Field> fields = insertFields(collection);
-        StringJoiner rows = new StringJoiner("), (");
-        for (int i = 0; i < collection.size(); i++) {
-            StringJoiner row = new StringJoiner(", ");
-            for (Field field : fields) {
-                row.add(String.format("#{collection[%d].%s}", i, field.getName()));
-            }
-            rows.add(row.toString());
-        }
-        return rows.toString();
+        return IntStream.range(0, collection.size()).mapToObj(i -> fields.stream().map(field -> "#{collection[" + i + "]." + field.getName() + "}")
+                .collect(Collectors.joining(", "))).collect(Collectors.joining("), ("));
     }
 
     /**

@@ -15,7 +15,7 @@ class BaseProviderTest {
 
     @TableName("member")
     static class Member {
-        static final int MAX = 9;
+        static int max;
         Long id;
         String userName;
         @BeanField(ignore = true)
@@ -26,18 +26,14 @@ class BaseProviderTest {
         Long itemId;
     }
 
-    private String sql(List<?> collection, Class<?> clazz) throws Exception {
-        return new BaseProvider().batchInsert(Map.of("collection", collection, "batchSize", 10, "clazz", clazz)).replaceAll("\\s+", " ");
+    String sql(List<?> collection, Class<?> clazz) throws Exception {
+        return new BaseProvider().batchInsert(Map.of("collection", collection, "batchSize", 9, "clazz", clazz)).replaceAll("\\s+", " ");
     }
 
     @Test
     void batchInsertRendersOneInsertWithParameterRows() throws Exception {
         assertEquals("INSERT INTO `member` (id, user_name) VALUES (#{collection[0].id}, #{collection[0].userName}), "
                 + "(#{collection[1].id}, #{collection[1].userName})", sql(List.of(new Member(), new Member()), Member.class));
-    }
-
-    @Test
-    void batchInsertDerivesTableOrSkipsEmptyCollection() throws Exception {
         assertEquals("INSERT INTO `order_item` (item_id) VALUES (#{collection[0].itemId})", sql(List.of(new OrderItem()), OrderItem.class));
         assertEquals("", sql(List.of(), OrderItem.class));
     }

@@ -33,7 +33,6 @@ public class BaseServiceImpl<M extends BasicMapper<T>, T> implements BaseService
     @Autowired
     protected M baseMapper;
 
-    @SuppressWarnings("unchecked")
     private final Class<T> entityClass = (Class<T>) GenericTypeResolver.resolveTypeArguments(getClass(), BaseServiceImpl.class)[1];
 
     @Override
